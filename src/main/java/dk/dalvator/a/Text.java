@@ -1,0 +1,33 @@
+package dk.dalvator.a;
+
+import android.text.Html;
+import android.text.Spanned;
+
+public class Text {
+	/**
+	 * Converts newlines to <br> before parsing, as HTML parsing would otherwise drop them.
+	 */
+	public static Spanned Format(String text)
+	{
+		String lineBreakedText = InsertLineBreaks(text);
+	    Spanned result = Html.fromHtml(lineBreakedText);
+	    
+	    return result;
+	}
+	
+	private static String InsertLineBreaks(String text)
+	{
+		String result = "";
+		for (char ch : text.toCharArray()) {
+			if (ch == '\n') {
+				result = result + "<br>";
+			} else {
+				// Tabs are removed; all other characters are kept.
+				if (ch != '\t') {
+					result += ch;
+				}
+			}
+		}
+		return result;
+	}
+}
