@@ -99,7 +99,7 @@ public class start_screen extends RootActivity
 	
 	private void AddVideoTitles() {
 		
-		String[] videos = contentService.GetVideos();
+		Iterable<String> videos = contentService.GetVideos();
 		for (String id : videos) {
 			AddVideoTitle(id);
 		}
@@ -149,7 +149,7 @@ public class start_screen extends RootActivity
 	
 	private void AddChapterTitles() {
 		
-		String[] chapters = contentService.GetChapters();
+		Iterable<String> chapters = contentService.GetChapters();
 		for (String id : chapters) {
 			AddChapterTitle(id);
 		}
@@ -193,7 +193,7 @@ public class start_screen extends RootActivity
 	
 	private void AddAdviceTitles() {
 		
-		String[] advice = contentService.GetAdvice();
+		Iterable<String> advice = contentService.GetAdvice();
 		for (String id : advice) {
 			AddAdviceTitle(id);
 		}

@@ -1,0 +1,4 @@
+package dk.dalvator.a;
+
+public class XmlTipHeader extends XmlTipText {
+}

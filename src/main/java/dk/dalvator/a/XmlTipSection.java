@@ -1,0 +1,4 @@
+package dk.dalvator.a;
+
+public class XmlTipSection extends XmlTipText {
+}
