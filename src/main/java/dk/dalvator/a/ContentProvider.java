@@ -129,6 +129,7 @@ public class ContentProvider {
 			   while ( (receiveString = bufferedReader.readLine()) != null ) {
 				   favorites.add(receiveString);
 			   }
+			   bufferedReader.close();
 		   }
 	   }
 	   catch (Exception e) {

@@ -33,6 +33,7 @@ public class ContentService extends Service {
 	public int GetAdviceNumber(String id)
 	{
 		// Gives a 1-based position; an unknown id gives 0 because indexOf returns -1.
+		WaitForContent();
 		return advices.indexOf(id) + 1;
 	}
 

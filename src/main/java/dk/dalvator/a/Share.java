@@ -99,14 +99,14 @@ public class Share {
 	}
 
 	/**
-	 * Does nothing if no package name contains the given text; the list must already hold more
-	 * than position items.
+	 * Does nothing if no package name contains the given text; a list shorter than position gets
+	 * the match at its end.
 	 */
 	private static void MoveIntentToPosition(List<Intent> list, String name, int position) {
 		Intent temp = PullOutIntent(list, name);
 		if(temp != null)
 		{
-			list.add(position, temp);
+			list.add(Math.min(position, list.size()), temp);
 		}
 	}
 	

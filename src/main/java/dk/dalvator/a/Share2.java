@@ -65,7 +65,7 @@ public class Share2 {
 		Intent temp = PullOutIntent(list, name);
 		if(temp != null)
 		{
-			list.add(position, temp);
+			list.add(Math.min(position, list.size()), temp);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package dk.dalvator.a;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Start screen listing the introduction, chapters, videos and advice entries, built once the
@@ -142,9 +144,13 @@ public class start_screen extends RootActivity
 	
 	private void startVideo(String videoID) {
 	    // The vnd.youtube scheme goes to whatever app handles it; with no handler installed,
-	    // startActivity throws ActivityNotFoundException.
+	    // a message says so.
 	    Intent videoClient = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoID));
-	    startActivity(videoClient);
+	    try {
+	        startActivity(videoClient);
+	    } catch (ActivityNotFoundException e) {
+	        Toast.makeText(this, "No app can play this video", Toast.LENGTH_SHORT).show();
+	    }
 	}
 	
 	private void AddChapterTitles() {

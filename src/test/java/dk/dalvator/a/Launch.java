@@ -28,10 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start on Robolectric, the app's Android host: mvn -q test -Dtest=Launch
- * [-Dscreen=pages.Library] [-Dextras=Id=Chapter2] [-Dtaps="row text;favoriteView;menu"].
+ * [-Dscreen=pages.Library] [-Dextras=Id=Chapter2] [-Dtaps="row text;favoriteView;menu"] [-Dapps=com.google.android.gm].
  * It does the system's part: binds ContentService, registers stand-in apps that take shared
  * text, starts the screen and taps; intents to other apps are printed, not carried out.
  * The tests use its helpers for the same system's part.
@@ -46,7 +47,13 @@ public class Launch {
 	public void Run() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		BindContentService();
-		RegisterShareApps(ShareApps);
+		String apps = System.getProperty("apps");
+		RegisterShareApps(apps == null ? ShareApps : apps.isEmpty() ? new String[0] : apps.split(","));
+		if (apps != null) {
+			// Only the listed apps are on the device: an intent that none takes throws, as on a device.
+			shadowOf(app).checkActivities(true);
+			RegisterActivity(new ComponentName("android", "android.Chooser"), Intent.ACTION_CHOOSER, null);
+		}
 		Intent intent = new Intent(app, Class.forName("dk.dalvator.a." + System.getProperty("screen", "start_screen")));
 		for (String extra : System.getProperty("extras", "").split(",")) {
 			if (extra.contains("=")) intent.putExtra(extra.split("=", 2)[0], extra.split("=", 2)[1]);
@@ -63,6 +70,8 @@ public class Launch {
 			} else {
 				Tap(screen, tap);
 			}
+			if (ShadowToast.getLatestToast() != null) System.out.println("-> toast " + ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
 			Intent next;
 			while ((next = shadowOf(app).getNextStartedActivity()) != null) {
 				if (app.getPackageName().equals(next.getComponent() == null ? null : next.getComponent().getPackageName())) {
@@ -85,13 +94,15 @@ public class Launch {
 
 	/** Stand-in apps, each with one activity that takes text/plain ACTION_SEND. */
 	public static void RegisterShareApps(String... packages) throws Exception {
-		for (String name : packages) {
-			ComponentName component = new ComponentName(name, name + ".Send");
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-			IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-			filter.addDataType("text/plain");
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-		}
+		for (String name : packages) RegisterActivity(new ComponentName(name, name + ".Send"), Intent.ACTION_SEND, "text/plain");
+	}
+
+	private static void RegisterActivity(ComponentName component, String action, String type) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+		IntentFilter filter = new IntentFilter(action);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		if (type != null) filter.addDataType(type);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
 	}
 
 	public static Activity Start(Intent intent) throws Exception {

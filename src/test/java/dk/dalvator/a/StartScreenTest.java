@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -40,5 +41,10 @@ public class StartScreenTest {
 		Intent video = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("vnd.youtube:GBEOGmEuPWc", video.getDataString());
+
+		// With no app for the video link, the row says so instead of crashing.
+		shadowOf(app).checkActivities(true);
+		Launch.Tap(screen, "How to Motivate");
+		assertEquals("No app can play this video", ShadowToast.getTextOfLatestToast());
 	}
 }

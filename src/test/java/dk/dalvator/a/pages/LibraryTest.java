@@ -42,6 +42,11 @@ public class LibraryTest {
 	@Test
 	public void ShareButtonStartsTheSortedChooser() throws Exception {
 		Activity screen = Launch.Start(new Intent(app, Library.class));
+		// A single app that SortList moves still gets the chooser.
+		Launch.RegisterShareApps("com.google.android.gm");
+		Launch.Tap(screen, "random_button");
+		assertEquals(Arrays.asList("com.google.android.gm"), Launch.Targets(shadowOf(app).getNextStartedActivity()));
+
 		Launch.RegisterShareApps(Launch.ShareApps);
 		Launch.RegisterShareApps("com.android.email");
 		Launch.Tap(screen, "random_button");
