@@ -17,7 +17,7 @@ public class Share {
 	{
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		
 		List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(share, 0);
@@ -25,7 +25,7 @@ public class Share {
 		// With no matching apps, nothing is shown; remove(0) below needs at least one intent.
 		if (!resInfo.isEmpty()){
 			for (ResolveInfo info : resInfo) {
-				Intent targetedShare = new Intent("android.intent.action.SEND");
+				Intent targetedShare = new Intent(Intent.ACTION_SEND);
 				targetedShare.setType("text/plain");
 				 // If you want to set a Subject for Email.
 				targetedShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Motivate Your Employees To Perform!");
@@ -56,7 +56,7 @@ public class Share {
 	{
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		
 		Intent chooserIntent = null;
@@ -64,7 +64,7 @@ public class Share {
 
 		if (!resInfo.isEmpty()){
 			for (ResolveInfo info : resInfo) {
-				Intent targetedShare = new Intent("android.intent.action.SEND");
+				Intent targetedShare = new Intent(Intent.ACTION_SEND);
 				targetedShare.setType("text/plain");
 				 // If you want to set a Subject for Email.
 				targetedShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Motivate Your Employees To Perform!");

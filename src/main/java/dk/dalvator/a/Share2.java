@@ -17,14 +17,14 @@ public class Share2 {
 	{
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		
 		List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(share, 0);
 
 		if (!resInfo.isEmpty()){
 			for (ResolveInfo info : resInfo) {
-				Intent targetedShare = new Intent("android.intent.action.SEND");
+				Intent targetedShare = new Intent(Intent.ACTION_SEND);
 				targetedShare.setType("text/plain");
 				 // If you want to set a Subject for Email.
 				targetedShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Motivational Advice: " + ContentProvider.GetTitle(id));
