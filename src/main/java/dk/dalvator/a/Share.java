@@ -30,9 +30,9 @@ public class Share {
 				 // If you want to set a Subject for Email.
 				targetedShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Motivate Your Employees To Perform!");
 
-				String sAux = "\nLet me recommend you this application\n\n";
-			  	sAux = sAux + "https://play.google.com/store/apps/details?id=dk.dalvator.a \n\n";
-			  	targetedShare.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+				String message = "\nLet me recommend you this application\n\n";
+			  	message = message + "https://play.google.com/store/apps/details?id=dk.dalvator.a \n\n";
+			  	targetedShare.putExtra(android.content.Intent.EXTRA_TEXT, message);
 				
 				targetedShare.setPackage(info.activityInfo.packageName);
 				targetedShareIntents.add(targetedShare);
@@ -69,9 +69,9 @@ public class Share {
 				 // If you want to set a Subject for Email.
 				targetedShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Motivate Your Employees To Perform!");
 
-				String sAux = "\nLet me recommend you this application\n\n";
-			  	sAux = sAux + "https://play.google.com/store/apps/details?id=dk.dalvator.a \n\n";
-			  	targetedShare.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+				String message = "\nLet me recommend you this application\n\n";
+			  	message = message + "https://play.google.com/store/apps/details?id=dk.dalvator.a \n\n";
+			  	targetedShare.putExtra(android.content.Intent.EXTRA_TEXT, message);
 				
 				targetedShare.setPackage(info.activityInfo.packageName);
 				targetedShareIntents.add(targetedShare);

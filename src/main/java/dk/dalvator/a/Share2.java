@@ -29,11 +29,11 @@ public class Share2 {
 				 // If you want to set a Subject for Email.
 				targetedShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Motivational Advice: " + ContentProvider.GetTitle(id));
 
-				String sAux = "This is a sample from the Employee Motivation ProGuide.\n\n";
-				sAux = sAux + ContentProvider.GetBody(id) + "\n\n";
-			  	sAux = sAux + "Get it here:\n";
-			  	sAux = sAux + "https://play.google.com/store/apps/details?id=dk.dalvator.proguide \n\n";
-			  	targetedShare.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+				String message = "This is a sample from the Employee Motivation ProGuide.\n\n";
+				message = message + ContentProvider.GetBody(id) + "\n\n";
+			  	message = message + "Get it here:\n";
+			  	message = message + "https://play.google.com/store/apps/details?id=dk.dalvator.proguide \n\n";
+			  	targetedShare.putExtra(android.content.Intent.EXTRA_TEXT, message);
 				
 				targetedShare.setPackage(info.activityInfo.packageName);
 				targetedShareIntents.add(targetedShare);

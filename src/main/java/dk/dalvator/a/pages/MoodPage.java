@@ -169,12 +169,12 @@ public class MoodPage extends Activity {
 		}
 	
 	private void GoToMoodTipPage(MoodTip tip) {
-		Intent mood = new Intent(this, MoodTipPage.class);
+		Intent intent = new Intent(this, MoodTipPage.class);
 		// MoodTipPage finds the tip again by mood name and tip header, so headers need to be
 		// unique within a mood.
-		mood.putExtra("Mood", this.mood.Name);
-		mood.putExtra("Tip", tip.Header);
-		startActivity(mood);
+		intent.putExtra("Mood", mood.Name);
+		intent.putExtra("Tip", tip.Header);
+		startActivity(intent);
 	}
 
 	@Override
