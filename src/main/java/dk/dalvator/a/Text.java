@@ -10,9 +10,7 @@ public class Text {
 	public static Spanned Format(String text)
 	{
 		String lineBreakedText = InsertLineBreaks(text);
-	    Spanned result = Html.fromHtml(lineBreakedText);
-	    
-	    return result;
+	    return Html.fromHtml(lineBreakedText);
 	}
 	
 	private static String InsertLineBreaks(String text)

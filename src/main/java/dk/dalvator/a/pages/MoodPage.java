@@ -109,8 +109,7 @@ public class MoodPage extends Activity {
 		
 		layoutView.addView(tipLayout);
 		
-		Button button = (Button)tipLayout.findViewById(R.id.button_learn_more);
-		return button;
+		return (Button)tipLayout.findViewById(R.id.button_learn_more);
 	}
 	
 	private void AddSection(MoodSection section) {
